@@ -20,4 +20,23 @@ public class GlobalConfig {
 
 	/** Market search url for the publisher's games. */
 	public static String storeUrl = "market://search?q=pub:Sample Publisher";
+
+	/** Hands the game's events on to gameListener. */
+	public static class GameStats {
+		public static void win () {
+			gameListener.onGameWin();
+		}
+
+		public static void fail () {
+			gameListener.onNextStage();
+		}
+
+		public static void pause () {
+			gameListener.onPause();
+		}
+
+		public static void resume () {
+			gameListener.onResume();
+		}
+	}
 }
