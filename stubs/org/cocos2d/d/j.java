@@ -22,10 +22,9 @@ import org.cocos2d.types.CGSize;
 
 public class j {
 	private static CCDirector instance;
-	private final Handler handler = new Handler(Looper.getMainLooper());
+	private Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable frame = new Runnable() {
 		public void run() {
-			posted = false;
 			tick();
 			post();
 		}
@@ -34,7 +33,6 @@ public class j {
 	private CCScene running;
 	private CCScene next;
 	private boolean paused;
-	private boolean posted;
 	private org.cocos2d.c.a touchedMenu;
 
 	public static j e() {
@@ -71,7 +69,6 @@ public class j {
 	public void m() {
 		paused = true;
 		handler.removeCallbacks(frame);
-		posted = false;
 	}
 
 	/** Resumes the frame loop. */
@@ -81,10 +78,8 @@ public class j {
 	}
 
 	private void post() {
-		if (!paused && !posted && (running != null || next != null)) {
-			posted = true;
+		if (!paused && !handler.hasCallbacks(frame) && (running != null || next != null))
 			handler.postDelayed(frame, Math.round(1000 * d()));
-		}
 	}
 
 	private void tick() {
@@ -115,6 +110,7 @@ public class j {
 
 	public void attachInView(View view) {
 		this.view = view;
+		handler = new Handler(Looper.getMainLooper());
 		view.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				dispatch(event);

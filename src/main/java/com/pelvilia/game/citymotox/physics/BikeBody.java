@@ -111,7 +111,7 @@ public class BikeBody {
 				t += g.getActionValue(ControlAction.TiltFore);
 			if (g.isActionHeld(ControlAction.TiltBack))
 				t -= g.getActionValue(ControlAction.TiltBack);
-			parts[0].applyTorque(-0.2f * t, true);
+			parts[0].applyTorque(-0.5f * t, true);
 		}
 		sync();
 	}

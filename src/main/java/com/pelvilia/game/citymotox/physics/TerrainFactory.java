@@ -28,18 +28,22 @@ public class TerrainFactory {
 		int lv = GameFlow.currentLevel, gaps = 1 + lv / 2, k = 1;
 		Random r = new Random(GameFlow.stageIndex * 1000 + lv);
 		width = 6000 + 800 * lv;
-		// Bumps of up to a points a vertex, clamped to 60..270; each gap follows a takeoff lip.
+		// Bumps of up to a points a vertex, the surface kept within 60..300.
 		float x = 400, y = 150, a = 8 + 6 * lv;
 		List<Vector2> p = new ArrayList<Vector2>();
 		p.add(new Vector2(-800, y));
 		p.add(new Vector2(x, y));
 		while (x < width + 1600) {
 			if (k <= gaps && x > width * k / (gaps + 1)) {
-				p.add(new Vector2(x += 140, y + 30));
+				// Flat run-up, lip, then a sheer drop on both sides of the gap.
+				p.add(new Vector2(x += 200, y));
+				p.add(new Vector2(x += 140, y += 30));
+				p.add(new Vector2(x, -300));
 				pieces.add(p.toArray(new Vector2[0]));
 				p.clear();
-				x += 110 + 15 * lv + r.nextInt(40);
-				y = Math.max(60, y - 10);
+				x += 110 + 10 * lv + r.nextInt(40);
+				y = Math.max(60, y - 40);
+				p.add(new Vector2(x, -300));
 				p.add(new Vector2(x, y));
 				p.add(new Vector2(x += 240, y));
 				k++;
