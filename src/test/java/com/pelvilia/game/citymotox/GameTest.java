@@ -11,7 +11,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
+import com.pelvilia.game.citymotox.layers.GameLayer;
+import com.pelvilia.game.citymotox.managers.GameFlow;
+import com.pelvilia.game.citymotox.physics.BikeBody;
+
 import org.cocos2d.d.j;
+import org.cocos2d.layers.CCPhysicsLayer;
 import org.cocos2d.nodes.CCNode;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,6 +54,38 @@ public abstract class GameTest {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
 		frames(1);
+	}
+
+	/** The game scene of a stage and level, as GameFlow builds it, once it runs. */
+	protected GameLayer ride(int stage, int level) {
+		GameFlow.stageIndex = stage;
+		GameFlow.currentLevel = level;
+		GameFlow.getInstance().startGame();
+		frames(1);
+		return find(GameLayer.class);
+	}
+
+	protected static Object field(Class<?> type, Object owner, String name) throws Exception {
+		java.lang.reflect.Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	protected BikeBody bike(GameLayer game) throws Exception {
+		return (BikeBody) field(GameLayer.class, game, "bike");
+	}
+
+	/** Puts the bike's frame at a point (in points), its parts kept around it and at rest. */
+	protected void placeBike(GameLayer game, float x, float y) throws Exception {
+		Array<Body> bodies = new Array<Body>();
+		((World) field(CCPhysicsLayer.class, game, "world")).getBodies(bodies);
+		float dx = (x - bike(game).getNode().getPosition().x) / 56;
+		float dy = (y - bike(game).getNode().getPosition().y) / 56;
+		for (Body body : bodies)
+			if (body.getType() == BodyDef.BodyType.DynamicBody) {
+				body.setTransform(body.getPosition().add(dx, dy), body.getAngle());
+				body.setLinearVelocity(0, 0);
+			}
 	}
 
 	protected <T> T find(Class<T> type) {

@@ -29,7 +29,7 @@ public class TerrainFactory {
 		Random r = new Random(GameFlow.stageIndex * 1000 + lv);
 		width = 6000 + 800 * lv;
 		// Bumps of up to a points a vertex, the surface kept within 60..300.
-		float x = 400, y = 150, a = 8 + 6 * lv;
+		float x = 800, y = 150, a = 8 + 6 * lv;
 		List<Vector2> p = new ArrayList<Vector2>();
 		p.add(new Vector2(-800, y));
 		p.add(new Vector2(x, y));

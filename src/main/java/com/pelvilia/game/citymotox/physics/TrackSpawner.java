@@ -26,10 +26,10 @@ public class TrackSpawner {
 		Random r = new Random(GameFlow.stageIndex * 1000 + lv);
 		for (Vector2[] p : layer.getTerrainFactory().getPieces())
 			for (int i = 2; i < p.length - 4; i++) {
-				if (p[i].x < 1000 || r.nextInt(10) > lv / 2)
+				Vector2 d = p[i + 1].cpy().sub(p[i]);
+				if (p[i].x < 1000 || Math.abs(d.y) > d.x / 5 || r.nextInt(10) > lv / 2)
 					continue;
 				boolean ramp = r.nextBoolean();
-				Vector2 d = p[i + 1].cpy().sub(p[i]);
 				CCSprite sp = CCSprite.sprite(ramp ? "ramp.png" : "crate.png");
 				float w = ramp ? d.len() : sp.getContentSize().width, h = sp.getContentSize().height;
 				// Bottom left corner, on the segment; a crate sits in its middle.
