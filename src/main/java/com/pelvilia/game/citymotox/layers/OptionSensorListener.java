@@ -18,9 +18,8 @@ class OptionSensorListener implements SensorEventListener {
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		// This compares the previous reading with the last one applied, not the new reading.
-		// Example: applied 1.0, previous 1.7 means the slider moves to the new values[1].
-		if (Math.abs(layer.y - layer.tmpY) > 0.5) {
+		// The new reading moves the slider when it differs from the last one applied by over 0.5.
+		if (Math.abs(event.values[1] - layer.tmpY) > 0.5) {
 
 			layer.y = event.values[1];
 			layer.tmpY = layer.y;
