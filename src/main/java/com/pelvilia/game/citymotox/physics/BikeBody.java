@@ -44,7 +44,7 @@ public class BikeBody {
 
 	public BikeBody(World world, GameLayer layer, GroundBody ground) {
 		this.world = world;
-		// Frame centre above the start of the track, in points.
+		// Frame centre, in points, 70 above the flat start of the track.
 		float x = 400, y = layer.getTerrainFactory().getPieces().get(0)[0].y + 70;
 		PolygonShape box = new PolygonShape();
 		box.setAsBox(40 / s, 10 / s);
