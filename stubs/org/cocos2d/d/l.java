@@ -53,10 +53,6 @@ public class l extends CCNode {
 		return image;
 	}
 
-	public int getOpacity() {
-		return opacity;
-	}
-
 	public void setOpacity(int opacity) {
 		this.opacity = opacity;
 	}

@@ -61,10 +61,6 @@ public class CCNode extends h {
 		return children;
 	}
 
-	public CCNode getParent() {
-		return parent;
-	}
-
 	public void onEnter() {
 		running = true;
 		for (CCNode child : new ArrayList<CCNode>(children))

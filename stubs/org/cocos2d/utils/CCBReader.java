@@ -52,16 +52,11 @@ public class CCBReader {
 		else if ("CCMenuItemImage".equals(base))
 			node = org.cocos2d.c.b.a(sprite(props.get("normalSpriteFrame")), sprite(props.get("selectedSpriteFrame")),
 					root, (String) ((List<?>) props.get("block")).get(0));
-		else if ("CCLayer".equals(base))
-			node = new CCLayer();
 		else
-			node = new CCNode();
+			node = new CCLayer();
 		List<?> position = (List<?>) props.get("position");
 		if (position != null)
 			node.setPosition((Float) position.get(0), (Float) position.get(1));
-		List<?> anchor = (List<?>) props.get("anchorPoint");
-		if (anchor != null)
-			node.setAnchorPoint((Float) anchor.get(0), (Float) anchor.get(1));
 		if (props.get("visible") != null)
 			node.setVisible((Boolean) props.get("visible"));
 		String member = (String) graph.get("memberVarAssignmentName");
