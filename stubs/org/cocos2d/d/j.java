@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.cocos2d.a.m;
@@ -95,9 +94,9 @@ public class j {
 		List<CCNode> nodes = new ArrayList<CCNode>();
 		running.collect(nodes);
 		for (CCNode node : nodes)
-			node.tick(dt, false);
+			node.runCallbacks(dt);
 		for (CCNode node : nodes)
-			node.tick(dt, true);
+			node.runActions(dt);
 	}
 
 	/** View point (y down) to game point (y up). */
@@ -129,11 +128,9 @@ public class j {
 		running.collect(nodes);
 		if (action == MotionEvent.ACTION_DOWN) {
 			touchedMenu = null;
-			Collections.reverse(nodes);
-			for (CCNode node : nodes)
-				if (touchedMenu == null && node instanceof org.cocos2d.c.a && ((org.cocos2d.c.a) node).touchBegan(point))
-					touchedMenu = (org.cocos2d.c.a) node;
-			Collections.reverse(nodes);
+			for (int i = nodes.size() - 1; touchedMenu == null && i >= 0; i--)
+				if (nodes.get(i) instanceof org.cocos2d.c.a && ((org.cocos2d.c.a) nodes.get(i)).touchBegan(point))
+					touchedMenu = (org.cocos2d.c.a) nodes.get(i);
 		}
 		if (touchedMenu != null) {
 			if (action == MotionEvent.ACTION_UP)

@@ -101,16 +101,15 @@ public class CCNode extends h {
 		callbacks.remove(callback);
 	}
 
-	/** One frame of this node: its scheduled callbacks (actions == false) or its actions. */
-	public void tick(float dt, boolean actionsPass) {
-		if (!running)
-			return;
-		if (!actionsPass) {
-			for (UpdateCallback callback : new ArrayList<UpdateCallback>(callbacks))
-				if (running && callbacks.contains(callback))
-					callback.update(dt);
-			return;
-		}
+	/** Runs the node's scheduled callbacks for one frame. */
+	public void runCallbacks(float dt) {
+		for (UpdateCallback callback : new ArrayList<UpdateCallback>(callbacks))
+			if (running && callbacks.contains(callback))
+				callback.update(dt);
+	}
+
+	/** Steps the node's actions for one frame; a done action is stopped and dropped. */
+	public void runActions(float dt) {
 		for (CCAction action : new ArrayList<CCAction>(actions)) {
 			if (!running || !actions.contains(action))
 				continue;
