@@ -35,100 +35,116 @@ public class BikeBody {
 	private World world;
 	private Body[] parts = new Body[4];
 	private CCSprite[] sprites = new CCSprite[4];
-	private WheelJoint rear, front;
+	private WheelJoint rearJoint;
+	private WheelJoint frontJoint;
 	private Joint riderJoint;
 	private boolean crashed;
 	/** Lean set by the accelerometer: positive forward. */
 	private int lean;
-	private float s = l.a().b();
+	private float ptmRatio = l.a().b();
 
 	public BikeBody(World world, GameLayer layer, GroundBody ground) {
 		this.world = world;
 		// Frame centre, in points, 70 above the flat start of the track.
-		float x = 400, y = layer.getTerrainFactory().getPieces().get(0)[0].y + 70;
+		float x = 400;
+		float y = layer.getTerrainFactory().getPieces().get(0)[0].y + 70;
 		PolygonShape box = new PolygonShape();
-		box.setAsBox(40 / s, 10 / s);
+		box.setAsBox(40 / ptmRatio, 10 / ptmRatio);
 		part(0, layer, x, y, box, 1.5f, "bike.png");
 		for (int i = 1; i < 3; i++) {
-			CircleShape c = new CircleShape();
-			c.setRadius(20 / s);
-			part(i, layer, x + (i * 2 - 3) * 34, y - 24, c, 2, "wheel.png");
+			CircleShape wheelShape = new CircleShape();
+			wheelShape.setRadius(20 / ptmRatio);
+			part(i, layer, x + (i * 2 - 3) * 34, y - 24, wheelShape, 2, "wheel.png");
 		}
 		box = new PolygonShape();
-		box.setAsBox(10 / s, 15 / s);
+		box.setAsBox(10 / ptmRatio, 15 / ptmRatio);
 		part(3, layer, x - 6, y + 30, box, 0.5f, "rider.png");
-		WheelJointDef wd = new WheelJointDef();
-		wd.frequencyHz = 4;
-		wd.dampingRatio = 0.7f;
-		wd.maxMotorTorque = 5;
-		wd.initialize(parts[0], parts[1], parts[1].getPosition(), Vector2.Y);
-		rear = (WheelJoint) world.createJoint(wd);
-		wd.initialize(parts[0], parts[2], parts[2].getPosition(), Vector2.Y);
-		front = (WheelJoint) world.createJoint(wd);
-		WeldJointDef rd = new WeldJointDef();
-		rd.initialize(parts[0], parts[3], parts[3].getPosition());
-		riderJoint = world.createJoint(rd);
+		WheelJointDef wheelJointDef = new WheelJointDef();
+		wheelJointDef.frequencyHz = 4;
+		wheelJointDef.dampingRatio = 0.7f;
+		wheelJointDef.maxMotorTorque = 5;
+		wheelJointDef.initialize(parts[0], parts[1], parts[1].getPosition(), Vector2.Y);
+		rearJoint = (WheelJoint) world.createJoint(wheelJointDef);
+		wheelJointDef.initialize(parts[0], parts[2], parts[2].getPosition(), Vector2.Y);
+		frontJoint = (WheelJoint) world.createJoint(wheelJointDef);
+		WeldJointDef riderJointDef = new WeldJointDef();
+		riderJointDef.initialize(parts[0], parts[3], parts[3].getPosition());
+		riderJoint = world.createJoint(riderJointDef);
 		sync();
 	}
 
-	private void part(int i, GameLayer layer, float x, float y, Shape sh, float density, String img) {
-		BodyDef bd = new BodyDef();
-		bd.type = BodyDef.BodyType.DynamicBody;
-		bd.position.set(x / s, y / s);
-		parts[i] = world.createBody(bd);
-		FixtureDef fd = new FixtureDef();
-		fd.shape = sh;
-		fd.density = density;
-		fd.friction = 1;
-		fd.filter.groupIndex = -1;
-		parts[i].createFixture(fd);
-		sh.dispose();
-		sprites[i] = CCSprite.sprite(img);
-		layer.addChild(sprites[i]);
+	/**
+	 * Makes part number index a dynamic body centred at (x, y) in points, with the shape (which it
+	 * disposes of), and adds its sprite to the layer. The bike's parts never collide with each
+	 * other.
+	 */
+	private void part(int index, GameLayer layer, float x, float y, Shape shape, float density,
+			String image) {
+		BodyDef bodyDef = new BodyDef();
+		bodyDef.type = BodyDef.BodyType.DynamicBody;
+		bodyDef.position.set(x / ptmRatio, y / ptmRatio);
+		parts[index] = world.createBody(bodyDef);
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = density;
+		fixtureDef.friction = 1;
+		fixtureDef.filter.groupIndex = -1;
+		parts[index].createFixture(fixtureDef);
+		shape.dispose();
+		sprites[index] = CCSprite.sprite(image);
+		layer.addChild(sprites[index]);
 	}
 
 	private void sync() {
 		for (int i = 0; i < 4; i++) {
-			sprites[i].setPosition(parts[i].getPosition().x * s, parts[i].getPosition().y * s);
+			Vector2 position = parts[i].getPosition();
+			sprites[i].setPosition(position.x * ptmRatio, position.y * ptmRatio);
 			sprites[i].setRotation(-parts[i].getAngle() * MathUtils.radDeg);
 		}
 	}
 
+	/**
+	 * Drives the bike from the held controls: throttle turns the rear wheel, brake holds both
+	 * wheels, and the lean, stage grade and tilt controls turn the frame. A crashed bike only
+	 * drops its rider and rolls.
+	 */
 	public void step(float dt) {
 		if (crashed && riderJoint != null) {
 			world.destroyJoint(riderJoint);
 			riderJoint = null;
 		}
-		GameCallback g = GlobalConfig.gameListener;
-		boolean gas = !crashed && g.isActionHeld(ControlAction.SpeedUp);
-		boolean brake = !crashed && g.isActionHeld(ControlAction.Brake);
-		rear.enableMotor(gas || brake);
-		rear.setMotorSpeed(gas ? -3 * g.getActionValue(ControlAction.SpeedUp) : 0);
-		front.enableMotor(brake);
+		GameCallback listener = GlobalConfig.gameListener;
+		boolean gas = !crashed && listener.isActionHeld(ControlAction.SpeedUp);
+		boolean brake = !crashed && listener.isActionHeld(ControlAction.Brake);
+		rearJoint.enableMotor(gas || brake);
+		rearJoint.setMotorSpeed(gas ? -3 * listener.getActionValue(ControlAction.SpeedUp) : 0);
+		frontJoint.enableMotor(brake);
 		if (!crashed) {
-			int t = lean + 10 * GameLayer.stageGrade;
-			if (g.isActionHeld(ControlAction.TiltFore))
-				t += g.getActionValue(ControlAction.TiltFore);
-			if (g.isActionHeld(ControlAction.TiltBack))
-				t -= g.getActionValue(ControlAction.TiltBack);
-			parts[0].applyTorque(-0.5f * t, true);
+			int torque = lean + 10 * GameLayer.stageGrade;
+			if (listener.isActionHeld(ControlAction.TiltFore))
+				torque += listener.getActionValue(ControlAction.TiltFore);
+			if (listener.isActionHeld(ControlAction.TiltBack))
+				torque -= listener.getActionValue(ControlAction.TiltBack);
+			parts[0].applyTorque(-0.5f * torque, true);
 		}
 		sync();
 	}
 
-	public void leanForward(int v) {
-		lean = v;
+	public void leanForward(int amount) {
+		lean = amount;
 	}
 
-	public void leanBack(int v) {
-		lean = -v;
+	public void leanBack(int amount) {
+		lean = -amount;
 	}
 
 	public void stopLeaning() {
 		lean = 0;
 	}
 
-	/** Runs once: the rider comes loose at the next step, and the attempt fails two seconds later. */
+	/**
+	 * Runs once: the rider comes loose at the next step, and the attempt fails two seconds later.
+	 */
 	public void crash() {
 		if (crashed)
 			return;

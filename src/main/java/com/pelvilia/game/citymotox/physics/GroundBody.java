@@ -25,19 +25,19 @@ public class GroundBody {
 	 */
 	public GroundBody(World world, GameLayer layer, Vector2[] extra) {
 		this.world = world;
-		float s = l.a().b();
+		float ptmRatio = l.a().b();
 		body = world.createBody(new BodyDef());
 		List<Vector2[]> pieces = new ArrayList<Vector2[]>(layer.getTerrainFactory().getPieces());
 		if (extra != null)
 			pieces.add(extra);
-		for (Vector2[] p : pieces) {
-			Vector2[] v = new Vector2[p.length];
-			for (int i = 0; i < v.length; i++)
-				v[i] = p[i].cpy().scl(1 / s);
-			ChainShape c = new ChainShape();
-			c.createChain(v);
-			body.createFixture(c, 0).setFriction(0.9f);
-			c.dispose();
+		for (Vector2[] piece : pieces) {
+			Vector2[] vertices = new Vector2[piece.length];
+			for (int i = 0; i < vertices.length; i++)
+				vertices[i] = piece[i].cpy().scl(1 / ptmRatio);
+			ChainShape surface = new ChainShape();
+			surface.createChain(vertices);
+			body.createFixture(surface, 0).setFriction(0.9f);
+			surface.dispose();
 		}
 	}
 

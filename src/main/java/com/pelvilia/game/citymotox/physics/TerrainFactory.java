@@ -25,46 +25,62 @@ public class TerrainFactory {
 	private float width;
 
 	public TerrainFactory(World world, GameLayer layer) {
-		int lv = GameFlow.currentLevel, gaps = 1 + lv / 2, k = 1;
-		Random r = new Random(GameFlow.stageIndex * 1000 + lv);
-		width = 6000 + 800 * lv;
-		// Bumps of up to a points a vertex, the surface kept within 60..300.
-		float x = 800, y = 150, a = 8 + 6 * lv;
-		List<Vector2> p = new ArrayList<Vector2>();
-		p.add(new Vector2(-800, y));
-		p.add(new Vector2(x, y));
+		int level = GameFlow.currentLevel;
+		int gapCount = 1 + level / 2;
+		int nextGap = 1;
+		Random random = new Random(GameFlow.stageIndex * 1000 + level);
+		width = 6000 + 800 * level;
+		// Bumps of up to bumpHeight points a vertex, the surface kept within 60..300.
+		float x = 800;
+		float y = 150;
+		float bumpHeight = 8 + 6 * level;
+		List<Vector2> surface = new ArrayList<Vector2>();
+		surface.add(new Vector2(-800, y));
+		surface.add(new Vector2(x, y));
 		while (x < width + 1600) {
-			if (k <= gaps && x > width * k / (gaps + 1)) {
+			if (nextGap <= gapCount && x > width * nextGap / (gapCount + 1)) {
 				// Flat run-up, lip, then a sheer drop on both sides of the gap.
-				p.add(new Vector2(x += 200, y));
-				p.add(new Vector2(x += 140, y += 30));
-				p.add(new Vector2(x, -300));
-				pieces.add(p.toArray(new Vector2[0]));
-				p.clear();
-				x += 110 + 10 * lv + r.nextInt(40);
+				x += 200;
+				surface.add(new Vector2(x, y));
+				x += 140;
+				y += 30;
+				surface.add(new Vector2(x, y));
+				surface.add(new Vector2(x, -300));
+				pieces.add(surface.toArray(new Vector2[0]));
+				surface.clear();
+				x += 110 + 10 * level + random.nextInt(40);
 				y = Math.max(60, y - 40);
-				p.add(new Vector2(x, -300));
-				p.add(new Vector2(x, y));
-				p.add(new Vector2(x += 240, y));
-				k++;
+				surface.add(new Vector2(x, -300));
+				surface.add(new Vector2(x, y));
+				x += 240;
+				surface.add(new Vector2(x, y));
+				nextGap++;
 			} else if (x > width - 800) {
-				p.add(new Vector2(x = width + 1600, y));
+				x = width + 1600;
+				surface.add(new Vector2(x, y));
 			} else {
-				y = MathUtils.clamp(y + r.nextInt(2 * (int) a + 1) - a, 60, 270);
-				p.add(new Vector2(x += 100 + r.nextInt(80), y));
+				int bump = random.nextInt(2 * (int) bumpHeight + 1);
+				y = MathUtils.clamp(y + bump - bumpHeight, 60, 270);
+				x += 100 + random.nextInt(80);
+				surface.add(new Vector2(x, y));
 			}
 		}
-		pieces.add(p.toArray(new Vector2[0]));
-		for (Vector2[] q : pieces)
-			for (int i = 1; i < q.length; i++) {
-				CCSprite s = CCSprite.sprite("ground.png");
-				s.setAnchorPoint(0, 1);
-				s.setPosition(q[i - 1].x, q[i - 1].y);
-				s.setScaleX(q[i].dst(q[i - 1]) / s.getContentSize().width);
-				s.setScaleY(400 / s.getContentSize().height);
-				s.setRotation(-MathUtils.atan2(q[i].y - q[i - 1].y, q[i].x - q[i - 1].x) * MathUtils.radDeg);
-				layer.addChild(s);
+		pieces.add(surface.toArray(new Vector2[0]));
+		for (Vector2[] piece : pieces) {
+			for (int i = 1; i < piece.length; i++) {
+				// One ground sprite per segment, hanging from its start and turned along it.
+				Vector2 start = piece[i - 1];
+				Vector2 end = piece[i];
+				CCSprite groundSprite = CCSprite.sprite("ground.png");
+				groundSprite.setAnchorPoint(0, 1);
+				groundSprite.setPosition(start.x, start.y);
+				groundSprite.setScaleX(end.dst(start) / groundSprite.getContentSize().width);
+				groundSprite.setScaleY(400 / groundSprite.getContentSize().height);
+				float angle = MathUtils.atan2(end.y - start.y, end.x - start.x);
+				groundSprite.setRotation(-angle * MathUtils.radDeg);
+				layer.addChild(groundSprite);
 			}
+		}
 	}
 
 	/** The surface, in points: one polyline per stretch between gaps. */

@@ -21,33 +21,39 @@ import org.cocos2d.nodes.CCSprite;
 public class TrackSpawner {
 
 	public TrackSpawner(World world, GameLayer layer) {
-		float s = l.a().b();
-		int lv = GameFlow.currentLevel;
-		Random r = new Random(GameFlow.stageIndex * 1000 + lv);
-		for (Vector2[] p : layer.getTerrainFactory().getPieces())
-			for (int i = 2; i < p.length - 4; i++) {
-				Vector2 d = p[i + 1].cpy().sub(p[i]);
-				if (p[i].x < 1000 || Math.abs(d.y) > d.x / 5 || r.nextInt(10) > lv / 2)
+		float ptmRatio = l.a().b();
+		int level = GameFlow.currentLevel;
+		Random random = new Random(GameFlow.stageIndex * 1000 + level);
+		for (Vector2[] piece : layer.getTerrainFactory().getPieces()) {
+			for (int i = 2; i < piece.length - 4; i++) {
+				Vector2 segment = piece[i + 1].cpy().sub(piece[i]);
+				if (piece[i].x < 1000 || Math.abs(segment.y) > segment.x / 5
+						|| random.nextInt(10) > level / 2)
 					continue;
-				boolean ramp = r.nextBoolean();
-				CCSprite sp = CCSprite.sprite(ramp ? "ramp.png" : "crate.png");
-				float w = ramp ? d.len() : sp.getContentSize().width, h = sp.getContentSize().height;
+				boolean ramp = random.nextBoolean();
+				CCSprite obstacle = CCSprite.sprite(ramp ? "ramp.png" : "crate.png");
+				float width = ramp ? segment.len() : obstacle.getContentSize().width;
+				float height = obstacle.getContentSize().height;
 				// Bottom left corner, on the segment; a crate sits in its middle.
-				Vector2 o = d.cpy().scl((d.len() - w) / 2 / d.len()).add(p[i]);
-				BodyDef bd = new BodyDef();
-				bd.position.set(o.x / s, o.y / s);
-				bd.angle = d.angleRad();
-				PolygonShape sh = new PolygonShape();
-				sh.set(ramp ? new float[] { 0, 0, w / s, 0, w / s, h / s }
-						: new float[] { 0, 0, w / s, 0, w / s, h / s, 0, h / s });
-				world.createBody(bd).createFixture(sh, 0).setFriction(0.8f);
-				sh.dispose();
-				sp.setAnchorPoint(0, 0);
-				sp.setPosition(o.x, o.y);
-				sp.setScaleX(w / sp.getContentSize().width);
-				sp.setRotation(-bd.angle * MathUtils.radDeg);
-				layer.addChild(sp);
+				float offset = (segment.len() - width) / 2 / segment.len();
+				Vector2 corner = segment.cpy().scl(offset).add(piece[i]);
+				BodyDef bodyDef = new BodyDef();
+				bodyDef.position.set(corner.x / ptmRatio, corner.y / ptmRatio);
+				bodyDef.angle = segment.angleRad();
+				PolygonShape shape = new PolygonShape();
+				float bodyWidth = width / ptmRatio;
+				float bodyHeight = height / ptmRatio;
+				shape.set(ramp ? new float[] { 0, 0, bodyWidth, 0, bodyWidth, bodyHeight }
+						: new float[] { 0, 0, bodyWidth, 0, bodyWidth, bodyHeight, 0, bodyHeight });
+				world.createBody(bodyDef).createFixture(shape, 0).setFriction(0.8f);
+				shape.dispose();
+				obstacle.setAnchorPoint(0, 0);
+				obstacle.setPosition(corner.x, corner.y);
+				obstacle.setScaleX(width / obstacle.getContentSize().width);
+				obstacle.setRotation(-bodyDef.angle * MathUtils.radDeg);
+				layer.addChild(obstacle);
 				i += 2;
 			}
+		}
 	}
 }
