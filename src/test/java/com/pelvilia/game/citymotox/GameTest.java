@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.MotionEvent.PointerCoords;
+import android.view.MotionEvent.PointerProperties;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,8 +48,22 @@ public abstract class GameTest {
 
 	/** A touch at a game point (800 x 480, y up). */
 	protected void touch(int action, float x, float y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * view.getWidth() / 800,
-				view.getHeight() - y * view.getHeight() / 480, 0));
+		touch(action, new int[] { 0 }, x, y);
+	}
+
+	/** A touch of the pointers with these ids, one game point each (x, y, x, y ...). */
+	protected void touch(int action, int[] ids, float... points) {
+		PointerProperties[] pointers = new PointerProperties[ids.length];
+		PointerCoords[] coords = new PointerCoords[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			pointers[i] = new PointerProperties();
+			pointers[i].id = ids[i];
+			coords[i] = new PointerCoords();
+			coords[i].x = points[2 * i] * view.getWidth() / 800;
+			coords[i].y = view.getHeight() - points[2 * i + 1] * view.getHeight() / 480;
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, pointers, coords, 0, 0,
+				1, 1, 0, 0, 0, 0));
 	}
 
 	protected void tap(float x, float y) {

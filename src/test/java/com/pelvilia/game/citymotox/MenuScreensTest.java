@@ -174,6 +174,7 @@ public class MenuScreensTest extends GameTest {
 		go(500, 50);
 		assertEquals(0, GameFlow.currentScene);
 		assertNotNull(find(MMenuLayer.class));
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 	}
 
 	@Test

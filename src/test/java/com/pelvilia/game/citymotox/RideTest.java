@@ -2,8 +2,12 @@ package com.pelvilia.game.citymotox;
 
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
+import static android.view.MotionEvent.ACTION_POINTER_DOWN;
+import static android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+import static android.view.MotionEvent.ACTION_POINTER_UP;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +20,8 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.pelvilia.game.citymotox.controllers.ControlAction;
+import com.pelvilia.game.citymotox.layers.ControlLayer;
 import com.pelvilia.game.citymotox.layers.GameLayer;
 import com.pelvilia.game.citymotox.managers.GameFlow;
 import com.pelvilia.game.citymotox.managers.Preferences;
@@ -64,6 +70,20 @@ public class RideTest extends GameTest {
 		touch(ACTION_DOWN, 100, 240);
 		frames(90);
 		assertEquals(0, rearWheel(game).getAngularVelocity(), 0.5);
+		touch(ACTION_UP, 100, 240);
+		assertPressEndsWithItsOwnFinger(700, 240, ControlAction.SpeedUp);
+	}
+
+	/** A finger (id 1) presses after another (id 0), which lifts first; the press ends with id 1. */
+	private void assertPressEndsWithItsOwnFinger(float x, float y, ControlAction action) {
+		ControlLayer controls = find(ControlLayer.class);
+		touch(ACTION_DOWN, 400, 240);
+		touch(ACTION_POINTER_DOWN | 1 << ACTION_POINTER_INDEX_SHIFT, new int[] { 0, 1 }, 400, 240,
+				x, y);
+		touch(ACTION_POINTER_UP, new int[] { 0, 1 }, 400, 240, x, y);
+		assertTrue(controls.hasInput(action));
+		touch(ACTION_UP, new int[] { 1 }, x, y);
+		assertFalse(controls.hasInput(action));
 	}
 
 	@Test
@@ -72,6 +92,8 @@ public class RideTest extends GameTest {
 		float before = rotation(game);
 		touch(ACTION_DOWN, 780, 400);
 		assertLeansForward(game, before);
+		touch(ACTION_UP, 780, 400);
+		assertPressEndsWithItsOwnFinger(780, 400, ControlAction.TiltFore);
 	}
 
 	@Test
@@ -84,6 +106,13 @@ public class RideTest extends GameTest {
 		assertLeansForward(game, before);
 		touch(ACTION_UP, 780, 440);
 		assertEquals(0, GameLayer.stageGrade);
+		touch(ACTION_DOWN, 780, 440);
+		touch(ACTION_MOVE, 780, 440);
+		assertEquals(1, GameLayer.stageGrade);
+		// A second finger (id 1) lifts elsewhere while the strip finger (id 0) stays down.
+		touch(ACTION_POINTER_UP | 1 << ACTION_POINTER_INDEX_SHIFT, new int[] { 0, 1 }, 780, 440, 400,
+				240);
+		assertEquals(1, GameLayer.stageGrade);
 	}
 
 	@Test

@@ -137,8 +137,9 @@ public class AnalogController extends SensorController {
 			int pointerCount = event.getPointerCount();
 
 			for (int i = 0; i < pointerCount; i++) {
-				if (activePointer == i) {
+				if (i == event.getActionIndex() && activePointer == event.getPointerId(i)) {
 					hideBlocks();
+					degree = 0;
 					activePointer = -1;
 					break;
 				}

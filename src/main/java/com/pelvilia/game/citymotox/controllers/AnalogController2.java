@@ -98,11 +98,11 @@ public class AnalogController2 extends BaseTiltController {
 			// hideBlocks has to run before the grade mapping below, because it resets stageGrade
 			// to 0.
 			if (level > 0) {
-				if (this.level > 0) {
+				if (this.level < 0) {
 					hideBlocks();
 				}
 			} else {
-				if (this.level < 0) {
+				if (this.level > 0) {
 					hideBlocks();
 				}
 			}
@@ -150,8 +150,9 @@ public class AnalogController2 extends BaseTiltController {
 		if (touchPointerId != -1) {
 			int touchCount = event.getPointerCount();
 			for (int i = 0; i < touchCount; i++) {
-				if (touchPointerId == i) {
+				if (i == event.getActionIndex() && touchPointerId == event.getPointerId(i)) {
 					hideBlocks();
+					level = 0;
 					touchPointerId = -1;
 					break;
 				}

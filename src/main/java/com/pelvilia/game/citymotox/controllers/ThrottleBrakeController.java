@@ -158,12 +158,13 @@ public class ThrottleBrakeController extends SensorController {
 				// one-time fade of the hints.
 				onControlPress(ControlAction.Brake, 0);
 				fadeOutChildren();
-				activePointer = ptrIndex;
+				activePointer = event.getPointerId(ptrIndex);
+				consume = true;
 			}
 			else if (throttleArea.a(x, y)) {
 				onControlPress(ControlAction.SpeedUp, 10);
 				fadeOutChildren();
-				activePointer = ptrIndex;
+				activePointer = event.getPointerId(ptrIndex);
 				consume = true;
 			}
 		}
@@ -180,8 +181,8 @@ public class ThrottleBrakeController extends SensorController {
 					onControlPress(ControlAction.SpeedUp, 10);
 					fadeOutChildren();
 				}
-				// Keeping the index means onTouchEnded releases only for this same pointer index.
-				activePointer = ptrIndex;
+				// Keeping the id means onTouchEnded releases only for this same pointer.
+				activePointer = event.getPointerId(ptrIndex);
 				consume = true;
 			}
 		}
@@ -201,7 +202,7 @@ public class ThrottleBrakeController extends SensorController {
 		// the base controller.
 		if (activePointer != -1) {
 			int ptrIndex = event.getActionIndex();
-			if (activePointer == ptrIndex) {
+			if (activePointer == event.getPointerId(ptrIndex)) {
 				releaseControl();
 				activePointer = -1;
 				return true;

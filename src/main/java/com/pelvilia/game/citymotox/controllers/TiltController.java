@@ -18,7 +18,7 @@ public class TiltController extends BaseTiltController {
 	 */
 	private CGRect tiltArea;
 	/**
-	 * Action index of the touch that last pressed tilt; -1 when there is none.
+	 * Pointer id of the touch that last pressed tilt; -1 when there is none.
 	 */
 	private int activePointer = -1;
 
@@ -97,8 +97,8 @@ public class TiltController extends BaseTiltController {
 				// lean back.
 				onControlPress(ControlAction.TiltBack, ctrlDelta);
 			}
-			// Kept so that only the release of this same pointer index ends the tilt.
-			activePointer = ptrIndex;
+			// Kept so that only the release of this same pointer ends the tilt.
+			activePointer = event.getPointerId(ptrIndex);
 			consume = true;
 		}
 		else {
@@ -116,7 +116,7 @@ public class TiltController extends BaseTiltController {
 		// controller unchanged.
 		if (activePointer != -1) {
 			int ptrIndex = event.getActionIndex();
-			if (activePointer == ptrIndex) {
+			if (activePointer == event.getPointerId(ptrIndex)) {
 				releaseControl();
 				activePointer = -1;
 				return true;

@@ -368,6 +368,7 @@ public class OptionLayer extends BaseLayer {
 
 		Logger.logDebug("game", "optionSetCenterDoneButton");
 		SoundManager.getInstance().play(7);
+		this.setSetCenterVisible(false);
 		GameFlow.getInstance().switchScene(0);
 	}
 
