@@ -31,7 +31,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	private GroundBody ground;
 	private TerrainFactory terrainFactory;
 	private FollowAction followAction;
-	private o terrainSprite;
+	private o terrainBounds;
 	private boolean finished = false;
 	private boolean started = false;
 	private float lastTilt = 0;
@@ -49,7 +49,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 
 		Logger.logDebug("GameLayer", "control_type = " + controlType);
 
-		// The order matters. BikeBody takes ground, and startFollow needs both terrainSprite and
+		// The order matters. BikeBody takes ground, and startFollow needs both terrainBounds and
 		// the bike node.
 		initTerrain();
 		initGround();
@@ -75,12 +75,12 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 
 	private void initTerrain() {
 		terrainFactory = new TerrainFactory(world, this);
-		terrainSprite = terrainFactory.getBounds();
+		terrainBounds = terrainFactory.getBounds();
 	}
 
 	public void startFollow() {
 		finished = false;
-		followAction = FollowAction.create(terrainSprite, bike.getNode(),
+		followAction = FollowAction.create(terrainBounds, bike.getNode(),
 				getScaleX());
 		runAction(followAction);
 	}
@@ -101,13 +101,9 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 		// Any contact that touches the rider body crashes the bike. The isCrashed check means
 		// crash() runs only once.
 		if (!bike.isCrashed()) {
-			Body bikeBody = bike.getRiderBody();
-			if (bikeBody == contact.getFixtureA().getBody()) {
-			}
-			if (bikeBody == contact.getFixtureB().getBody()) {
-			}
-			if (bikeBody == contact.getFixtureA().getBody()
-					|| bikeBody == contact.getFixtureB().getBody()) {
+			Body riderBody = bike.getRiderBody();
+			if (riderBody == contact.getFixtureA().getBody()
+					|| riderBody == contact.getFixtureB().getBody()) {
 				bike.crash();
 				Logger.logDebug("GameLayer", "beginContact");
 			}
@@ -132,7 +128,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	}
 
 	@Override
-	public void postSolve(Contact contact, ContactImpulse target) {
+	public void postSolve(Contact contact, ContactImpulse impulse) {
 
 	}
 
@@ -161,7 +157,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 
 	// accelerometer callback: the first axis filters small changes, the second steers
 	@Override
-	public void ccAccelerometerChanged(float accelX, float gravityX,
+	public void ccAccelerometerChanged(float accelX, float accelY,
 			float accelZ) {
 		// The first axis works as a filter. Changes under 0.2 from the last accepted value are
 		// ignored, and lastTilt moves only when a change passes. The second axis steers: inside ±3
@@ -173,13 +169,13 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 				return;
 
 			lastTilt = accelX;
-			if (gravityX < 3.0F && gravityX > -3.0F) {
+			if (accelY < 3.0F && accelY > -3.0F) {
 				bike.stopLeaning();
 				steerDirection = 0;
-			} else if (gravityX < -3.0F) {
+			} else if (accelY < -3.0F) {
 				bike.leanBack(10);
 				steerDirection = -1;
-			} else if (gravityX > 3.0F) {
+			} else if (accelY > 3.0F) {
 				bike.leanForward(10);
 				steerDirection = 1;
 			}

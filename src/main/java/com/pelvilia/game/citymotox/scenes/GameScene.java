@@ -23,11 +23,8 @@ import org.cocos2d.types.CGSize;
  * events.
  */
 public class GameScene extends CCScene implements GameCallback {
-	/**
-	 * hudLayer holds the GameLayer. overlayLayer holds the HudLayer built from it.
-	 */
-	private GameLayer				hudLayer;
-	private HudLayer			overlayLayer;
+	private GameLayer				gameLayer;
+	private HudLayer			hudLayer;
 	private ControlLayer 		controlLayer;
 
 	private GameScene () {
@@ -43,19 +40,19 @@ public class GameScene extends CCScene implements GameCallback {
 		// Add a background layer that handles all the different backgrounds.
 		addChild(BackgroundLayer.create());
 
-		// Add a hud layer that handles all the elements of the game.
-		hudLayer = GameLayer.create();
-		addChild(hudLayer);
+		// Add a game layer that handles all the elements of the game.
+		gameLayer = GameLayer.create();
+		addChild(gameLayer);
 
-		// Add overlay
-		overlayLayer = HudLayer.create(hudLayer);
-		addChild(overlayLayer);
+		// Add the hud over it.
+		hudLayer = HudLayer.create(gameLayer);
+		addChild(hudLayer);
 
 		// Add control layer.
 		controlLayer = ControlLayer.create();
 		addChild(controlLayer);
 
-		// Needs overlayLayer to exist already. It runs last, so every layer is in place when the
+		// Needs hudLayer to exist already. It runs last, so every layer is in place when the
 		// timer starts.
 		initOverlay();
 	}
@@ -69,7 +66,7 @@ public class GameScene extends CCScene implements GameCallback {
 	 */
 	@Override
 	public void onPause () {
-		hudLayer.finish();
+		gameLayer.finish();
 	}
 
 	/**
@@ -94,7 +91,7 @@ public class GameScene extends CCScene implements GameCallback {
 	@Override
 	public void onResume () {
 		SoundManager.getInstance().resume();
-		hudLayer.startFollow();
+		gameLayer.startFollow();
 	}
 
 	/**
@@ -115,16 +112,16 @@ public class GameScene extends CCScene implements GameCallback {
 		Logger.logDebug("GameScene", "###########gameWin!!!!");
 		CGSize winSize = CCDirector.sharedDirector().f();
 		
-		// Added to the overlay layer and centred using half the width and height the director
+		// Added to the hud layer and centred using half the width and height the director
 		// reports.
 		CCSprite winImage = CCSprite.sprite("menu_map_practive.png", true);
-		overlayLayer.addChild(winImage);
+		hudLayer.addChild(winImage);
 		winImage.setPosition(winSize.width / 2.0f, winSize.height / 2.0f);
 
 	}
 
 	public void initOverlay () {
-		overlayLayer.startTimer();
+		hudLayer.startTimer();
 	}
 
 	@Override
@@ -132,7 +129,7 @@ public class GameScene extends CCScene implements GameCallback {
 		super.onExit();
 		// currentScene already holds the destination, so going from one game scene to another
 		// keeps these frames and textures for reuse.
-		if (GameFlow.getInstance().currentScene != 2) {
+		if (GameFlow.currentScene != 2) {
 			CCSpriteFrameCache.sharedSpriteFrameCache().b("citypause.plist");
 			CCTextureCache.sharedTextureCache().b("citypause.png");
 			CCSpriteFrameCache.sharedSpriteFrameCache().b("rider.plist");
