@@ -34,7 +34,7 @@ public class OptionLayer extends BaseLayer {
 	private CCLayer optionTiltControlsLayer;
 
 	private SensorEventListener sensorListener;
-	private int control_type;
+	private int controlType;
 	private l chooseTiltControl_1;
 	private l chooseTiltControl_2;
 	private l chooseTiltControl_3;
@@ -45,8 +45,8 @@ public class OptionLayer extends BaseLayer {
 	private Sensor sensor;
 	private SensorManager sensorMgr;
 	private CCLayer optionLayer;
-	float y = 0;
-	float tmpY = 0;
+	float sensorY = 0;
+	float appliedSensorY = 0;
 
 	/**
 	 * Loads the saved control type, defaulting to 0. Prepares the accelerometer listener but does
@@ -73,7 +73,7 @@ public class OptionLayer extends BaseLayer {
 	}
 
 	private void applyScrollbarValue(m touchConverted, l bg,
-			int count) {
+			int barIndex) {
 
 		float value;
 
@@ -84,17 +84,17 @@ public class OptionLayer extends BaseLayer {
 		// Both values are half the scaled width, so value is the touch's offset from the left edge
 		// over the full width. For example, centre 200, half 100 and touch x 250 give 150 / 200 =
 		// 0.75.
-		float minValue = bgScaleX * bgSize.a / 2;
-		float maxValue = bgScaleX * bgSize.a / 2;
+		float leftHalfWidth = bgScaleX * bgSize.a / 2;
+		float rightHalfWidth = bgScaleX * bgSize.a / 2;
 
-		float absValue;
+		float offsetFromLeft;
 		if (touchConverted.a > bgPosition.a) {
-			absValue = maxValue + (touchConverted.a - bgPosition.a);
+			offsetFromLeft = rightHalfWidth + (touchConverted.a - bgPosition.a);
 		} else {
-			absValue = minValue - (bgPosition.a - touchConverted.a);
+			offsetFromLeft = leftHalfWidth - (bgPosition.a - touchConverted.a);
 		}
 
-		value = absValue / (minValue + maxValue);
+		value = offsetFromLeft / (leftHalfWidth + rightHalfWidth);
 
 		// The clamp keeps value within 0 to 1 for touches past either end.
 		if (value < 0) {
@@ -104,17 +104,17 @@ public class OptionLayer extends BaseLayer {
 		}
 
 		// 0 <= value <= 1
-		if (count == 1) {
+		if (barIndex == 1) {
 			Preferences.getInstance().save("soundVolume", value);
 			// The raw touch x is stored so setOptionsVisible can put the bar back where it was
 			// left.
 			Preferences.getInstance().save("soundBarX", touchConverted.a);
 			SoundManager.getInstance().setEffectsVolume(value);
-		} else if (count == 2) {
+		} else if (barIndex == 2) {
 			Preferences.getInstance().save("musicVolume", value);
 			Preferences.getInstance().save("musicBarX", touchConverted.a);
 			SoundManager.getInstance().setMusicVolume(value);
-		} else if (count == 3) {
+		} else if (barIndex == 3) {
 			Preferences.getInstance().save("sensitivity", value);
 			Preferences.getInstance().save("sensitivityBarX", touchConverted.a);
 		}
@@ -122,7 +122,7 @@ public class OptionLayer extends BaseLayer {
 	}
 
 	private void handleScrollbarTouch(m touchConverted, l bar,
-			l bg, int count) {
+			l bg, int barIndex) {
 
 		m barPosition = bar.getPosition();
 
@@ -132,18 +132,18 @@ public class OptionLayer extends BaseLayer {
 
 		// These are half extents, treating the background position as its centre. The strict
 		// comparisons below exclude touches exactly on an edge.
-		float bgWidth = bgScaleX * bgSize.a / 2;
+		float halfWidth = bgScaleX * bgSize.a / 2;
 		float bgScaleY = bg.getScaleY();
-		float bgHeight = bgScaleY * bgSize.b / 2;
+		float halfHeight = bgScaleY * bgSize.b / 2;
 		float touchX = touchConverted.a;
 		float touchY = touchConverted.b;
-		if (((bgPosition.a - bgWidth) < touchX)
-				&& ((bgPosition.a + bgWidth) > touchX)
-				&& ((bgPosition.b - bgHeight) < touchY)
-				&& ((bgPosition.b + bgHeight) > touchY)) {
+		if (((bgPosition.a - halfWidth) < touchX)
+				&& ((bgPosition.a + halfWidth) > touchX)
+				&& ((bgPosition.b - halfHeight) < touchY)
+				&& ((bgPosition.b + halfHeight) > touchY)) {
 			// The bar moves only along x; its y stays fixed.
 			bar.setPosition(touchConverted.a, barPosition.b);
-			applyScrollbarValue(touchConverted, bg, count);
+			applyScrollbarValue(touchConverted, bg, barIndex);
 		}
 	}
 
@@ -253,15 +253,15 @@ public class OptionLayer extends BaseLayer {
 	}
 
 	public int getControlType() {
-		return this.control_type;
+		return this.controlType;
 	}
 
 	/**
 	 * sliderPoint must first be captured by ccsoptionCalibrateButton. Each call positions from
-	 * that point, so offsets do not accumulate. valueY is used as the x coordinate.
+	 * that point, so offsets do not accumulate.
 	 */
 	public void moveSlider(float moveY) {
-		float valueY = this.sliderPoint.a;
+		float sliderX = this.sliderPoint.a;
 
 		// The offset is capped at 170. A moveY of -5 moves 85 left, and any moveY of size 10 or
 		// more moves the full 170.
@@ -270,12 +270,12 @@ public class OptionLayer extends BaseLayer {
 			absMoveY = 1f;
 		}
 		if (moveY < 0) {
-			valueY = this.sliderPoint.a - 170 * absMoveY;
+			sliderX = this.sliderPoint.a - 170 * absMoveY;
 		} else {
-			valueY = this.sliderPoint.a + 170 * absMoveY;
+			sliderX = this.sliderPoint.a + 170 * absMoveY;
 		}
 
-		this.slider.setPosition(valueY, this.sliderPoint.b);
+		this.slider.setPosition(sliderX, this.sliderPoint.b);
 
 	}
 
@@ -283,7 +283,7 @@ public class OptionLayer extends BaseLayer {
 	 * Only sets the field; the stored preference is left unchanged.
 	 */
 	public void setControlType(int newType) {
-		this.control_type = newType;
+		this.controlType = newType;
 	}
 
 	@Override

@@ -19,15 +19,15 @@ class OptionSensorListener implements SensorEventListener {
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		// The new reading moves the slider when it differs from the last one applied by over 0.5.
-		if (Math.abs(event.values[1] - layer.tmpY) > 0.5) {
+		if (Math.abs(event.values[1] - layer.appliedSensorY) > 0.5) {
 
-			layer.y = event.values[1];
-			layer.tmpY = layer.y;
+			layer.sensorY = event.values[1];
+			layer.appliedSensorY = layer.sensorY;
 
-			layer.moveSlider(layer.y);
+			layer.moveSlider(layer.sensorY);
 
 		} else {
-			layer.y = event.values[1];
+			layer.sensorY = event.values[1];
 		}
 
 	}
