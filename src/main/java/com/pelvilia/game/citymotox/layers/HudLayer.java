@@ -29,7 +29,7 @@ public class HudLayer extends CCLayer implements UpdateCallback {
 		sprite.setPosition(0, 0);
 		addChild(sprite);
 
-		float x = 0 + sprite.getBoundingBox().b_3.a;
+		float x = sprite.getBoundingBox().b_3.a;
 		float y = sprite.getBoundingBox().b_3.b / 2;
 
 		CCBitmapFontAtlas lifeLabel = CCBitmapFontAtlas.bitmapFontAtlas("0",
@@ -39,7 +39,7 @@ public class HudLayer extends CCLayer implements UpdateCallback {
 		addChild(lifeLabel);
 
 		// The pause menu starts at this x, right after the life label.
-		float gap = lifeLabel.getBoundingBox().b_3.a + x;
+		float pauseMenuX = lifeLabel.getBoundingBox().b_3.a + x;
 
 		l pauseItem = l.a("pause_1.png", true);
 		l pauseItemSel = l.a("pause_2.png", true);
@@ -51,14 +51,14 @@ public class HudLayer extends CCLayer implements UpdateCallback {
 				pauseItem, pauseItemSel), b.a(resetItem, resetItemSel));
 		pauseButton.setPosition(25, 25);
 
-		b pause_off = b.a(pauseItem, pauseItemSel,
+		b pauseMenuItem = b.a(pauseItem, pauseItemSel,
 				this, "ccsonPauseOrReset");
 
-		pause_off.setPosition(30, 30);
-		a pause_item = a.a(pause_off);
-		pause_item.setAnchorPoint(0, 0);
-		pause_item.setPosition(gap, 0);
-		addChild(pause_item);
+		pauseMenuItem.setPosition(30, 30);
+		a pauseMenu = a.a(pauseMenuItem);
+		pauseMenu.setAnchorPoint(0, 0);
+		pauseMenu.setPosition(pauseMenuX, 0);
+		addChild(pauseMenu);
 
 		this.game = gameLayer;
 	}
@@ -76,7 +76,7 @@ public class HudLayer extends CCLayer implements UpdateCallback {
 		unschedule(this);
 	}
 
-	public void ccsonPauseOrReset(java.lang.Object sender) {
+	public void ccsonPauseOrReset(Object sender) {
 
 		// Pausing is ignored once the game is finished.
 		if (!game.isFinished()) {

@@ -17,9 +17,9 @@ public class PauseLayer extends CCLayer
 {
   private PauseLayer( GameLayer gameLayer )
   {
-    b s = j.e( ).f( );
+    b winSize = j.e( ).f( );
     l bg = l.a( "pausebg.png", true );
-    bg.setPosition( s.a / 2, s.b /2 );
+    bg.setPosition( winSize.a / 2, winSize.b /2 );
     addChild( bg );
 
     l continueImg = l.a( "continue_1.png", true );
@@ -29,19 +29,19 @@ public class PauseLayer extends CCLayer
     l exittomenuSelImg = l.a( "exittomenu_2.png", true );
     
     // The menu calls these callbacks by the method names given here.
-    e continue_off = c.a( continueImg, continueSelImg, this, "ccstoContinue" );
-    e exittomenu_off = c.a( exittomenuImg, exittomenuSelImg, this, "ccsexitToMenu" );
+    e continueItem = c.a( continueImg, continueSelImg, this, "ccstoContinue" );
+    e exitToMenuItem = c.a( exittomenuImg, exittomenuSelImg, this, "ccsexitToMenu" );
 
-    continue_off.setPosition( s.a / 2,s.b / 2  );
+    continueItem.setPosition( winSize.a / 2,winSize.b / 2  );
     // The exit item sits 67 units below the continue item.
-    exittomenu_off.setPosition( s.a / 2,s.b / 2 - 67);
+    exitToMenuItem.setPosition( winSize.a / 2,winSize.b / 2 - 67);
    
 
-    a pause_item = a.a( continue_off,exittomenu_off );
+    a pauseMenu = a.a( continueItem,exitToMenuItem );
     
-    pause_item.setPosition( m.c( 0, 0 ) );
-    pause_item.setAnchorPoint( 0, 0 );
-    addChild( pause_item );
+    pauseMenu.setPosition( m.c( 0, 0 ) );
+    pauseMenu.setAnchorPoint( 0, 0 );
+    addChild( pauseMenu );
 
     Logger.logDebug("Pause","PauseLayer");
   }
