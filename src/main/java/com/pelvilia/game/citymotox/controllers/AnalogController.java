@@ -39,14 +39,14 @@ public class AnalogController extends SensorController {
 		CGSize dim = CCDirector.sharedDirector().f();
 
 		CCSprite blocksBase = CCSprite.sprite("ui_analog_block.png");
-		CGSize blockBaseRect = blocksBase.getBoundingBox().size;
-		blocksBase.setPosition(blockBaseRect.width / 2, dim.height / 2);
+		CGSize blockBaseSize = blocksBase.getBoundingBox().size;
+		blocksBase.setPosition(blockBaseSize.width / 2, dim.height / 2);
 
 		blocksBase.setAnchorPoint(0.0f, 0.5f);
 		layer.addChild(blocksBase);
 
-		float width = blockBaseRect.width;
-		blockHeight = blockBaseRect.height;
+		float width = blockBaseSize.width;
+		blockHeight = blockBaseSize.height;
 
 		upBars = CCSprite.sprite("ui_howto_bars.png");
 		upBars.setAnchorPoint(0, 0);
@@ -59,7 +59,7 @@ public class AnalogController extends SensorController {
 		downBars.setPosition(blocksBase.getPosition().x, blocksBase.getPosition().y - blockHeight / 2);
 		layer.addChild(downBars);
 
-		analogArea = CGRect.make(0.0f, 0.0f, blockBaseRect.width + width, dim.height);
+		analogArea = CGRect.make(0.0f, 0.0f, blockBaseSize.width + width, dim.height);
 		// Eight blocks in each direction, stacked one block height apart outward from the base
 		// block's edges. All stay hidden until setDegree shows them.
 		upBlocks = new CCSprite[8];

@@ -2,8 +2,6 @@ package com.pelvilia.game.citymotox.controllers;
 
 import android.view.MotionEvent;
 
-import java.util.List;
-
 import org.cocos2d.actions.interval.CCFadeOut;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCDirector;
@@ -25,7 +23,7 @@ public class ThrottleBrakeController extends SensorController {
 	private CGRect throttleArea;
 
 	// Whether or not the hints have already been faded out.
-	private boolean braking;
+	private boolean hintsFaded;
 	private boolean leftHanded;
 
 	// What pointer is active on the screen. -1 means none
@@ -125,15 +123,15 @@ public class ThrottleBrakeController extends SensorController {
 
 	/** Fade the children of the controller out. */
 	private void fadeOutChildren() {
-		// braking only records that the fade has run, so it happens once per controller. The fade
+		// hintsFaded only records that the fade has run, so it happens once per controller. The fade
 		// covers every child of the layer, not just the sprites added here, over 1 second.
-		if (!braking) {
-			for (CCNode child : (List<CCNode>) getLayer().getChildren()) {
+		if (!hintsFaded) {
+			for (CCNode child : getLayer().getChildren()) {
 				CCFadeOut foAct = CCFadeOut.action(1.0f);
 				child.runAction(foAct);
 			}
 
-			braking = true;
+			hintsFaded = true;
 		}
 	}
 
