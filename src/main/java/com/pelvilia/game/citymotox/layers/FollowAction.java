@@ -35,14 +35,14 @@ public class FollowAction extends CCAction {
 
 	h followed;
 
-	// variable used to remaing on the center of the screen
+	// variable used to remain on the center of the screen
 	m center;
 
 	@Override
 	public FollowAction copy() {
-		FollowAction a = new FollowAction(bounds, followed, smoothing);
-		a.setTag(getTag());
-		return a;
+		FollowAction copy = new FollowAction(bounds, followed, smoothing);
+		copy.setTag(getTag());
+		return copy;
 	}
 
 	@Override
@@ -57,9 +57,9 @@ public class FollowAction extends CCAction {
 			float smoothing) {
 		bounds = rect;
 		this.followed = followedNode;
-		b s = j.e().f();
+		b winSize = j.e().f();
 		// center is half the screen size.
-		center = m.a(m.a(s.a, s.b), 0.5f);
+		center = m.a(m.a(winSize.a, winSize.b), 0.5f);
 
 		this.smoothing = smoothing;
 

@@ -186,9 +186,9 @@ public class ResultShowLayer extends BaseLayer {
 
 		CCDelayTime delay = CCDelayTime.action_3(0.10f);
 
-		CCCallFuncN c = CCCallFuncN.action_2(this, "ccsdelaySometime");
+		CCCallFuncN callback = CCCallFuncN.action_2(this, "ccsdelaySometime");
 
-		this.runAction(CCSequence.actions(delay, c));
+		this.runAction(CCSequence.actions(delay, callback));
 
 	}
 

@@ -186,8 +186,8 @@ public class SelectIslandLayer extends BaseLayer {
 	/**
 	 * CCCallFuncND calls this by name with the moved island and the position it was given.
 	 */
-	public void ccscallbackIn(Object island1, Object originPointPosition) {
-		l island = (l) island1;
+	public void ccscallbackIn(Object node, Object originPointPosition) {
+		l island = (l) node;
 		island.setPosition((m) originPointPosition);
 
 		setMenuArrowsVisible(true);
@@ -196,8 +196,8 @@ public class SelectIslandLayer extends BaseLayer {
 	/**
 	 * Hides the island and puts it back at its resting position, ready for a later slide in.
 	 */
-	public void ccscallbackOut(Object island1, Object originPointPosition) {
-		l island = (l) island1;
+	public void ccscallbackOut(Object node, Object originPointPosition) {
+		l island = (l) node;
 		island.setVisible(false);
 		island.setPosition((m) originPointPosition);
 

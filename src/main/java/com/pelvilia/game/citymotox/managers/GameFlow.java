@@ -39,11 +39,11 @@ public class GameFlow {
 	 * stored value only ever grows. When nothing is stored the read gives 1, so saving level 1 is
 	 * skipped.
 	 */
-	private void saveStagePassed (int currentStage) {
+	private void saveStagePassed (int level) {
 		String stageString = stageKey(stageIndex);
-		int currStage = (Integer) Preferences.getInstance().load(stageString, 1);
-		if (currStage < currentStage)
-			Preferences.getInstance().save(stageString, currentStage);
+		int savedLevel = (Integer) Preferences.getInstance().load(stageString, 1);
+		if (savedLevel < level)
+			Preferences.getInstance().save(stageString, level);
 	}
 	
 	public String stageKey(int stage)

@@ -15,13 +15,13 @@ import org.cocos2d.sound.SoundEngine;
 public class SoundManager {
 
 	private static SoundManager	instance;
-	private static Map				soundIds;
+	private static Map<Integer, Integer>	soundIds;
 
 	// private constructor to suppress instantiation
 	private SoundManager () {
 		// soundIds is static but is filled here. getInstance only constructs while no instance
 		// exists.
-		soundIds = new HashMap();
+		soundIds = new HashMap<Integer, Integer>();
 		soundIds.put(0, R.raw.bike_brake_1);
 		soundIds.put(1, R.raw.bike_crash_1);
 		soundIds.put(2, R.raw.bike_crash_2);
@@ -51,7 +51,7 @@ public class SoundManager {
 			// An index outside the map is logged and ignored. Exceptions are logged and swallowed
 			// here, unlike in playLooped, where they reach the caller.
 			if (soundIds.containsKey(source)) {
-				int id = ((Integer) soundIds.get(source)).intValue();
+				int id = soundIds.get(source);
 				SoundEngine.sharedEngine().a(CCDirector.sharedDirector().getActivity(), id);
 			}
 			else {
@@ -65,7 +65,7 @@ public class SoundManager {
 
 	public void playLooped (int source, boolean background) {
 		if (soundIds.containsKey(source)) {
-			int id = ((Integer) soundIds.get(source)).intValue();
+			int id = soundIds.get(source);
 			SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), id, background);
 		}
 		else {
@@ -73,16 +73,16 @@ public class SoundManager {
 		}
 	}
 
-	public void setMusicVolume (Float f) {
-		SoundEngine.sharedEngine().a(f);
+	public void setMusicVolume (Float volume) {
+		SoundEngine.sharedEngine().a(volume);
 	}
 
 	public void pause () {
 		SoundEngine.sharedEngine().b();
 	}
 
-	public void setEffectsVolume (Float f) {
-		SoundEngine.sharedEngine().b(f);
+	public void setEffectsVolume (Float volume) {
+		SoundEngine.sharedEngine().b(volume);
 	}
 
 	public void resume () {

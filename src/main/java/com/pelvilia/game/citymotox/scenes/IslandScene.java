@@ -26,13 +26,11 @@ public class IslandScene {
 	public static CCScene create () {
 		// stageIndex picks the image, e.g. stage 2 loads playisland_2.jpg. The sprite is at z 0,
 		// beneath the layer at z 1.
-		int stageId = GameFlow.stageIndex;
-		String nodeFile = "playIsland.ccb";
-		CCScene s = CCScene.node();
-		CCNode layer = CCBReader.nodeGraphFromFile(nodeFile);
-		CCSprite sprite =  loadSprite("playisland_"+ stageId +".jpg", 400, 240);
-		s.addChild(layer, 1);
-		s.addChild(sprite, 0);
-		return s;
+		CCScene scene = CCScene.node();
+		CCNode layer = CCBReader.nodeGraphFromFile("playIsland.ccb");
+		CCSprite sprite = loadSprite("playisland_" + GameFlow.stageIndex + ".jpg", 400, 240);
+		scene.addChild(layer, 1);
+		scene.addChild(sprite, 0);
+		return scene;
 	}
 }
