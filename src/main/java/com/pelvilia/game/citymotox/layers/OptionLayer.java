@@ -81,20 +81,18 @@ public class OptionLayer extends BaseLayer {
 		b bgSize = bg.getContentSize();
 		m bgPosition = bg.getPosition();
 		float bgScaleX = bg.getScaleX();
-		// Both values are half the scaled width, so value is the touch's offset from the left edge
-		// over the full width. For example, centre 200, half 100 and touch x 250 give 150 / 200 =
-		// 0.75.
-		float leftHalfWidth = bgScaleX * bgSize.a / 2;
-		float rightHalfWidth = bgScaleX * bgSize.a / 2;
+		// value is the touch's offset from the left edge over the full scaled width. For example,
+		// centre 200, half width 100 and touch x 250 give 150 / 200 = 0.75.
+		float halfWidth = bgScaleX * bgSize.a / 2;
 
 		float offsetFromLeft;
 		if (touchConverted.a > bgPosition.a) {
-			offsetFromLeft = rightHalfWidth + (touchConverted.a - bgPosition.a);
+			offsetFromLeft = halfWidth + (touchConverted.a - bgPosition.a);
 		} else {
-			offsetFromLeft = leftHalfWidth - (bgPosition.a - touchConverted.a);
+			offsetFromLeft = halfWidth - (bgPosition.a - touchConverted.a);
 		}
 
-		value = offsetFromLeft / (leftHalfWidth + rightHalfWidth);
+		value = offsetFromLeft / (halfWidth + halfWidth);
 
 		// The clamp keeps value within 0 to 1 for touches past either end.
 		if (value < 0) {
